@@ -98,9 +98,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 			if (recommendFragment == null) {
 				recommendFragment = new RecommendFragment();
-				transaction.a(R.id.fragment_container, recommendFragment).a();
+				transaction.replace(R.id.fragment_container, recommendFragment).commit();
 			} else {
-				transaction.a(R.id.fragment_container, recommendFragment).a();
+				transaction.replace(R.id.fragment_container, recommendFragment).commit();
 			}
 			break;
 
@@ -111,9 +111,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 			if (personalFragment == null) {
 				personalFragment = new PersonalFragment();
-				transaction.a(R.id.fragment_container, personalFragment).a();
+				transaction.replace(R.id.fragment_container, personalFragment).commit();
 			} else {
-				transaction.a(R.id.fragment_container, personalFragment).a();
+				transaction.replace(R.id.fragment_container, personalFragment).commit();
 			}
 			break;
 

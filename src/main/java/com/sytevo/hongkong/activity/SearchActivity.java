@@ -72,7 +72,7 @@ public class SearchActivity extends BaseActivity {
 	 * Opens the results in WebBrowserActivity, which reads the "url" extra. The input is cleared
 	 * afterwards.
 	 */
-	private void search(String keyword, boolean addHistory) {
+	void search(String keyword, boolean addHistory) {
 		if (addHistory) {
 			addToHistory(keyword);
 		}
@@ -219,9 +219,7 @@ public class SearchActivity extends BaseActivity {
 
 		// ListView padding
 		int padding = DataStore.dpToPx(this, 5f);
-		// Left, top and bottom padding are 5 dp converted to pixels. The right padding is 5 raw
-		// pixels.
-		textView.setPadding(padding, padding, 5, padding);
+		textView.setPadding(padding, padding, padding, padding);
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 		textView.setGravity(Gravity.CENTER);
 		textView.setSingleLine(true);
