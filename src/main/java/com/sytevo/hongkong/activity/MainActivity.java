@@ -142,13 +142,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	public void onBackPressed() {
 		// decide the operation in the order listed.
-		// if a fragment can go back, go back.
-		if (recommendFragment != null && recommendFragment.canGoBack()) {
+		// if the shown tab's fragment can go back, go back.
+		if (currentTab == 1 && recommendFragment != null && recommendFragment.canGoBack()) {
 			recommendFragment.goBack();
-		} else if (personalFragment != null && personalFragment.canGoBack()) {
+		} else if (currentTab == 2 && personalFragment != null && personalFragment.canGoBack()) {
 			personalFragment.goBack();
 		} else {
-			// Only when no fragment can go back: first return to the recommend tab, then use the
+			// Only when the shown fragment can't go back: first return to the recommend tab, then use the
 			// two-press exit.
 			if (currentTab != 1) {
 				currentTab = 1;

@@ -1,6 +1,7 @@
 package com.sytevo.hongkong.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.TypedValue;
@@ -79,7 +80,7 @@ public class SearchActivity extends BaseActivity {
 
 		// open the search results in the browser
 		Intent it = new Intent(this, WebBrowserActivity.class);
-		String url = "http://m.travelshop.example/search/Japan_allThemes.html?keyword=" + keyword;
+		String url = "http://m.travelshop.example/search/Japan_allThemes.html?keyword=" + Uri.encode(keyword);
 		it.putExtra("url", url);
 		startActivity(it);
 		searchInput.setText("");

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
@@ -96,7 +97,7 @@ public class AppTest {
 
 	static WebBrowserActivity assertSearched(SearchActivity search, String keyword) {
 		WebBrowserActivity browser = next(search, WebBrowserActivity.class);
-		assertEquals("http://m.travelshop.example/search/Japan_allThemes.html?keyword=" + keyword,
+		assertEquals("http://m.travelshop.example/search/Japan_allThemes.html?keyword=" + Uri.encode(keyword),
 				shadowOf(page(browser, false)).getLastLoadedUrl());
 		return browser;
 	}
@@ -164,6 +165,11 @@ public class AppTest {
 		WebView shown = page(main, true);
 		main.onBackPressed();
 		assertEquals(1, shadowOf(shown).getGoBackInvocations());
+		page(main, true);
+		main.findViewById(R.id.tab_personal).performClick();
+		main.onBackPressed();
+		assertEquals(1, shadowOf(shown).getGoBackInvocations());
+		assertTrue(main.findViewById(R.id.tab_recommend).isSelected());
 		assertNull(ShadowToast.getLatestToast());
 	}
 
