@@ -135,8 +135,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	final void clearCookies() {
-		CookieManager cookie_manager = CookieManager.getInstance();
-        cookie_manager.removeAllCookie();
+		CookieManager.getInstance().removeAllCookie();
 	}
 
 	@Override

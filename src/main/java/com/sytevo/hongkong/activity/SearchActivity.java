@@ -63,7 +63,7 @@ public class SearchActivity extends BaseActivity {
 			searchHistory.remove(searchHistory.size() - 1);
 		}
 		// save search history
-		DataStore.saveList(SearchActivity.this, searchHistory,
+		DataStore.saveList(this, searchHistory,
 				"searchHistory");
 		historyAdapter.notifyDataSetChanged();
 		refreshHistory();
@@ -95,8 +95,7 @@ public class SearchActivity extends BaseActivity {
 			return -1;
 		for (String history : searchHistory) {
 			if (keyword.equals(history)) {
-				int idx = searchHistory.indexOf(history);
-				return idx;
+				return searchHistory.indexOf(history);
 			}
 		}
 		return -1;
