@@ -31,7 +31,7 @@ class HistoryAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		TextView textView = convertView == null ? activity.createHotWordView() : (TextView) convertView;
+		TextView textView = convertView == null ? activity.createHistoryItemView() : (TextView) convertView;
 		textView.setText(activity.searchHistory.get(position));
 		return textView;
 	}

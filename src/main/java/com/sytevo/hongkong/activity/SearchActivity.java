@@ -208,14 +208,14 @@ public class SearchActivity extends BaseActivity {
 	/**
 	 * Builds a centered, single-line, full-width cell with 14 sp text.
 	 */
-	final TextView createHotWordView() {
+	final TextView createHistoryItemView() {
 		TextView textView = (TextView) LayoutInflater.from(this).inflate(
 				R.layout.textview, null);
 		// ListView item layout
-		AbsListView.LayoutParams linear_params = new AbsListView.LayoutParams(
+		AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(
 				AbsListView.LayoutParams.MATCH_PARENT,
 				AbsListView.LayoutParams.WRAP_CONTENT);
-		textView.setLayoutParams(linear_params);
+		textView.setLayoutParams(layoutParams);
 
 		// ListView padding
 		int padding = DataStore.dpToPx(this, 5f);
